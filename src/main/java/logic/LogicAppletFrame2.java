@@ -6,10 +6,10 @@ import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 
 /**
- * Window hosting a LogicApplet. Closing it stops the panel and exits the JVM.
+ * Window hosting a LogicApplet2. Closing it stops the panel and exits the JVM.
  */
 class LogicAppletFrame2 extends Frame implements WindowListener {
-	LogicApplet panel = new LogicApplet();
+	LogicApplet2 panel = new LogicApplet2();
 
 	LogicAppletFrame2() {
 		super("論理回路シミュレータ");
