@@ -13,6 +13,15 @@ public	class	入力用端子	extends	端子	{
 	public	void	connect(端子	t)	{
 		接続点	= t;
 	}
+
+	/**
+	 * つながっていれば、つながった先の値を返す。
+	 */
+	public	boolean	getValue()	{
+		端子	t = 接続点;
+		if (t	!=	null)	return	t.getValue();
+		return	val;
+	}
 	
 	public	void	connect(端子	t, AnimeBPointBegin	b, 回路	c)	{
 		// A second connection first drops the old one, so each input keeps at most one source.
