@@ -645,8 +645,8 @@ public class BigInt implements Cloneable
       BigInt testVal = new BigInt("0");
 
       int newMaxBit = thisMaxBit + valueMaxBit;
-      if((newMaxBit-1) > numberOfBits){
-          testVal.setBitWidth(newMaxBit-1);
+      if(newMaxBit > numberOfBits){
+          testVal.setBitWidth(newMaxBit);
       }else{
 	// 足し算の計算で&bitの処理で余分なビットをクリアしているはず
           testVal.setBitWidth(numberOfBits);

@@ -29,9 +29,9 @@ public class StringBufferUtil {
     DListExpression lstExpression;
 
     /**
-     * Name to value table, created on the first setVariable; values are stored as strings.
+     * Name to value table; values are stored as strings.
      */
-    Hashtable variables;
+    Hashtable variables = new Hashtable();
 
     public StringBufferUtil(String str) {
         buffer = new StringBuffer(str);
@@ -248,8 +248,8 @@ public class StringBufferUtil {
 			result = Double.valueOf(dFirst.data);
 		} else // 変数だとしたら、
 		{
-			// Any other text is a variable name; with no setVariable call, or an unknown name,
-			// this line throws a NullPointerException.
+			// Any other text is a variable name; an unknown name makes this line throw a
+			// NullPointerException.
 			result = Double.valueOf((String) variables.get(dFirst.data));
 		}
 		return result;

@@ -97,7 +97,7 @@ public class AnimeBPoint extends DNode implements AnimeBaseInterface {
 
 	/**
 	 * count drops before the position is computed from the start point; with step 4 from x 0 to
-	 * 100, calls give 25, 50, 75, then the fourth clears the animation.
+	 * 100, calls give 25, 50, 75, then the fourth puts it on 100 and clears the animation.
 	 */
 	public void action() {
 		//Animation
@@ -115,7 +115,9 @@ public class AnimeBPoint extends DNode implements AnimeBaseInterface {
             y = (anime_2.step - anime_2.count) * (anime_2.target_y - anime_2.sy)
                     / anime_2.step + anime_2.sy;
         } else { // Animation終了。
-            // Clearing anime_2 makes isAction return false.
+            // Ends on the target; clearing anime_2 makes isAction return false.
+            x = anime_2.target_x;
+            y = anime_2.target_y;
             anime_2.it = null;
             anime_2 = null;
         }
