@@ -80,9 +80,9 @@ public class SelectColor extends Frame implements WindowListener,
 		Container c = new Panel();
 		c.setLayout(new BorderLayout());
         // スクロールバー操作
-		redBar = new Scrollbar(Scrollbar.VERTICAL, 126, 1, 0, 255);
-		blueBar = new Scrollbar(Scrollbar.VERTICAL, 126, 1, 0, 255);
-		greenBar = new Scrollbar(Scrollbar.VERTICAL, 126, 1, 0, 255);
+		redBar = new Scrollbar(Scrollbar.VERTICAL, 126, 1, 0, 256);
+		blueBar = new Scrollbar(Scrollbar.VERTICAL, 126, 1, 0, 256);
+		greenBar = new Scrollbar(Scrollbar.VERTICAL, 126, 1, 0, 256);
 		// Runs after the canvas and all three bars exist, because setColor writes to each of them;
 		// it replaces the bars' initial value 126.
 		setColor(new Color(255, 255, 255));
