@@ -34,7 +34,7 @@ public class MyFile2 extends File {
 			opration[1] = cgi = new CgiFileOperation2();
 			fileSeparator[1] = "/";
 			fileAccessMethod[1] = 1; //ＣＧＩ経由でのアクセス
-			cgi.setBaseURL( "http://192.168.0.70/~someuser/cgi-bin/app.cgi" );
+			cgi.setBaseURL( System.getProperty( "app.cgi.url", "http://192.168.0.70/~someuser/cgi-bin/app.cgi" ) );
 		}
 	}
 	/**
@@ -151,10 +151,10 @@ public class MyFile2 extends File {
 	public void changeAccess( int idxOfArray ) {
 		this.idxOfArray = idxOfArray;
 		// Only CGI access takes the root path from the operation, and only absolute reference
-		// paths are rewritten relative to it.
+		// paths are rewritten relative to it; absPath names a folder, so it ends with "/" there.
 		if( fileAccessMethod[ idxOfArray ] == 1 ) {
 			absPath = opration[ idxOfArray ].getInitPath();
-			if( refPath.startsWith("/") ) refPath = getReferencePath( absPath, refPath, "/" );
+			if( refPath.startsWith("/") ) refPath = getReferencePath( absPath + "/", refPath, "/" );
 			return;
 		}
 		return;
