@@ -1,48 +1,12 @@
 /*
- * Stand-in for the JWebServer app, a whole program of its own that is not part of this repository.
- * It gives AppMember only the five AppPanelInterface calls: a panel naming the app and showing
- * the start path it was given, listed under the switch menu by its name.
+ * Stand-in for the JWebServer app, a whole program of its own that is not part of this repository
+ * (see StandInApp).
  */
 package all.app;
 
-import java.awt.BorderLayout;
-import java.awt.Container;
-
-import javax.swing.JLabel;
-import javax.swing.JMenuBar;
-import javax.swing.JPanel;
-
-import all.AppPanelInterface;
-
-public class JWebServer implements AppPanelInterface {
-	private String startPath;
-	private JPanel panel;
-
+public class JWebServer extends StandInApp {
 	// AppMember.createApp builds each app through its public no-argument constructor.
 	public JWebServer() {
-	}
-
-	public Container getNewContainer(Container myContainer) {
-		panel = new JPanel(new BorderLayout());
-		panel.add(new JLabel("JWebServer", JLabel.CENTER), BorderLayout.NORTH);
-		panel.add(new JLabel("start path: " + startPath, JLabel.CENTER), BorderLayout.CENTER);
-		return panel;
-	}
-
-	public Container getContainer() {
-		return panel;
-	}
-
-	public String getMenuString() {
-		return "JWebServer";
-	}
-
-	// The stand-in has no menus of its own, so the bar is left as it is.
-	public void setMenu(JMenuBar jMenuBar) {
-	}
-
-	public boolean initSetStartPath(String startPath) {
-		this.startPath = startPath;
-		return true;
+		super("JWebServer");
 	}
 }
