@@ -51,6 +51,10 @@ public class MySocketTest {
 			client.open("127.0.0.1", MyServerSocket.port);
 			MySocket there = accepted.poll(5, TimeUnit.SECONDS);
 			assertNotNull("eventAccept", there);
+			// the accept loop lists the socket just after eventAccept
+			for (long end = System.currentTimeMillis() + 5000; mss.clientList.firstNode == null && System.currentTimeMillis() < end;) {
+				Thread.sleep(10);
+			}
 			assertSame(there, mss.clientList.firstNode);
 
 			client.writeString("日本語 text");
