@@ -91,6 +91,7 @@ class JFileDialog extends JDialog implements
       parent.result_path = null;
       m_currentDirectory = parent.startPath;
       initComponents();
+      addWindowListener(this);
       if (parent.mode == 0) {
          if (parent.dialogTitle == null || parent.dialogTitle.equals("")) {
             parent.dialogTitle = "FileOpen";
@@ -198,6 +199,8 @@ class JFileDialog extends JDialog implements
       jPanelSouth.add(container);
       getContentPane().add(jPanelSouth, BorderLayout.SOUTH);
       jSplitPane.setDividerLocation(250);
+      // Wider than the divider, so the packed dialog leaves the file list room beside the tree.
+      jSplitPane.setPreferredSize(new Dimension(600, 400));
       JScrollPane scroll1 = new JScrollPane();
       scroll1.setViewportView(jTree);
       jSplitPane.setLeftComponent(scroll1);
@@ -285,9 +288,10 @@ class JFileDialog extends JDialog implements
       int objArray_cout = 0;
       objArray[objArray_cout++] = m_treeRootNode;
       // Each pass lists the subdirectories of initFile as children, each with a "." placeholder,
-      // and follows the one whose absolute path is a prefix of initPath. The loop stops once no
+      // and follows the one that is initPath itself or one of its ancestors. The loop stops once no
       // child matches or the match equals initPath itself.
       while (true) {
+         matchString = null;
          File[] treeInitFile = initFile.listFiles();
          for (int i = 0; i < treeInitFile.length; i++) {
             if (treeInitFile[i].isDirectory()) {
@@ -296,7 +300,7 @@ class JFileDialog extends JDialog implements
                sub.add(new DefaultMutableTreeNode("."));
                tmpFile = treeInitFile[i];
                String path_tmp = tmpFile.getAbsolutePath();
-               if (initPath.startsWith(path_tmp, 0)) {
+               if (initPath.equals(path_tmp) || initPath.startsWith(path_tmp + parent.parhSeparator, 0)) {
                   matchString = path_tmp;
                   matchNode = sub;
                   objArray[objArray_cout++] = matchNode;
@@ -571,9 +575,10 @@ class JFileDialog extends JDialog implements
    }
 
    public void windowClosing(WindowEvent e) {
-      // Clears loopFlag without touching result_path, which the constructor already set to null,
-      // then hides and disposes the dialog.
+      // Ends the choice as Cancel does: loopFlag is cleared, result_path stays null as the
+      // constructor set it, and eventOkCancel is called before the dialog is hidden and disposed.
       parent.loopFlag = false;
+      parent.eventOkCancel();
       setVisible(false);
       dispose();
    }

@@ -59,6 +59,10 @@ public class MessageBox extends Frame implements WindowListener,ActionListener
          my.show();
          my.setSize(width,heigh);
       }
+      // Labels a shorter message does not reach are emptied first.
+      for(int i=0;i<my.lbl.length;i++){
+         my.lbl[i].setText("");
+      }
       // Each pass puts one newline-separated piece on a label: "a\nb" sets label 0 to "a", then
       // label 1 to "b" and stops. Pieces after the fifth are not shown.
       int  start=0,lblLinePos=0;

@@ -17,7 +17,7 @@ public class AnimeBPointBegin extends AnimeBPoint {
 	public boolean closed = false;
 
 	public AnimeBPointBegin() {
-		super();
+		super(-9999, -9999);
 		this.selected = false;
 	}
 

@@ -1,6 +1,7 @@
 package all;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -83,6 +84,40 @@ public class SwingWindowsTest {
 			choose(c, () -> c.ChooseDirectory(path), d -> find(d, AbstractButton.class, "OK").doClick());
 			assertEquals(path, c.result_path);
 			assertEquals("ok", c.event);
+
+			// The close box ends the choice as Cancel does.
+			choose(c, () -> c.ChooseFile(path), d -> {
+				d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING));
+				assertFalse(d.isDisplayable());
+			});
+			assertNull(c.result_path);
+			assertEquals("cancel", c.event);
+		} finally {
+			c.dispose();
+		}
+	}
+
+	@Test
+	public void fileChooserOpensAtItsStartFolderWithTheFileListShown() throws Exception {
+		tmp.newFolder("data");
+		File data2 = tmp.newFolder("data2");
+		new File(data2, "c.txt").createNewFile();
+		Chooser c = new Chooser();
+		try {
+			for (String start : new String[] { data2.getPath(), data2.getPath() + File.separator }) {
+				choose(c, () -> c.ChooseFile(start), d -> {
+					JList<?> list = find(d, JList.class, null);
+					assertEquals("c.txt", list.getModel().getElementAt(0));
+					assertEquals(1, list.getModel().getSize());
+					assertTrue(list.getParent().getParent().getWidth() > 0);
+					find(d, AbstractButton.class, "Cancle").doClick();
+				});
+			}
+			// A shallow start folder leaves the file list room beside the tree as well.
+			choose(c, () -> c.ChooseFile(File.listRoots()[0].getPath()), d -> {
+				assertTrue(find(d, JList.class, null).getParent().getParent().getWidth() > 0);
+				find(d, AbstractButton.class, "Cancle").doClick();
+			});
 		} finally {
 			c.dispose();
 		}
@@ -128,16 +163,22 @@ public class SwingWindowsTest {
 		MessageBox.print("one\ntwo\nthree");
 		Frame f = showing(MessageBox.class);
 		try {
-			List<String> texts = new ArrayList<>();
-			for (Component l : ((Container) f.getComponent(0)).getComponents()) {
-				if (l instanceof Label) {
-					texts.add(((Label) l).getText());
-				}
-			}
-			assertEquals(List.of("one", "two", "three", "", ""), texts);
+			assertEquals(List.of("one", "two", "three", "", ""), labels(f));
+			MessageBox.print("short");
+			assertEquals(List.of("short", "", "", "", ""), labels(f));
 		} finally {
 			f.dispatchEvent(new WindowEvent(f, WindowEvent.WINDOW_CLOSING));
 		}
+	}
+
+	private static List<String> labels(Frame f) {
+		List<String> texts = new ArrayList<>();
+		for (Component l : ((Container) f.getComponent(0)).getComponents()) {
+			if (l instanceof Label) {
+				texts.add(((Label) l).getText());
+			}
+		}
+		return texts;
 	}
 
 	private static Frame showing(Class<?> type) {

@@ -41,6 +41,13 @@ public class AnimeTest {
 		assertNull(stage.lastSearch(null, 9, 9, 0, 0));
 		assertSame(a, stage.lastSearch(null, 9, 9, 2, 2));
 		assertSame(c, stage.lastSearch(null, 121, 99, 2, 2));
+
+		// A line's begin and end markers lie out of sight, so a search near 0,0 finds neither.
+		AnimeStage lines = new AnimeStage(null);
+		lines.append(new AnimeBPointBegin());
+		lines.append(new AnimeBPoint(60, 60));
+		lines.append(new AnimeBPointEnd());
+		assertNull(lines.lastSearch(null, 1, 1, 0, 0));
 	}
 
 	@Test
