@@ -91,7 +91,7 @@ public class AppMember implements ActionListener {
 
     /**
      * Finds which menu item fired and switches to that app; hiding and showing the host forces the
-     * new menu bar and panel to repaint.
+     * new menu bar and panel to repaint, and laying it out again sizes them in an applet too.
      */
     public void actionPerformed(ActionEvent e)
     {
@@ -104,6 +104,7 @@ public class AppMember implements ActionListener {
         }
         appContainer.setVisible(false);
         appContainer.setVisible(true);
+        appContainer.revalidate();
     }
 
     /**
