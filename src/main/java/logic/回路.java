@@ -176,20 +176,20 @@ public class 回路 {
 	 * 座標（回路の原点からの相対）を含む入力端子
 	 */
 	public 端子 get入力端子(int x, int y) {
-		for (int i = 0; i < 入力.length; i++) {
-			if (入力[i].rect.contains(x, y))
-				return 入力[i];
-		}
-		return null;
+		return get(入力, x, y);
 	}
 
 	/**
 	 * 座標（回路の原点からの相対）を含む出力端子
 	 */
 	public 端子 get出力端子(int x, int y) {
-		for (int i = 0; i < 出力.length; i++) {
-			if (出力[i].rect.contains(x, y))
-				return 出力[i];
+		return get(出力, x, y);
+	}
+
+	static 端子 get(端子[] t, int x, int y) {
+		for (int i = 0; i < t.length; i++) {
+			if (t[i].rect.contains(x, y))
+				return t[i];
 		}
 		return null;
 	}
