@@ -141,7 +141,7 @@ public class BigInt implements Cloneable
             carry = 0;
          }
      }
-     return (int)carry;
+     return carry == 0 ? 0 : 1;
    }
    // シフトダウン
    public int shiftDown(int flag)
@@ -517,13 +517,13 @@ public class BigInt implements Cloneable
     }
 
     /**
-     * Where value is shorter, its last byte is reused for the remaining bytes, not zero.
+     * Where value is shorter, the remaining bytes are taken as zero.
      */
     public void and(BigInt value) 
     {
         byte w = 0;
         for(int i=0;i< binary.length;i++){
-            if( i < value.binary.length) w=value.binary[i];
+            if( i < value.binary.length) w=value.binary[i]; else w=0;
             binary[i] &= w;
         }
     }
@@ -532,7 +532,7 @@ public class BigInt implements Cloneable
     {
         byte w = 0;
         for(int i=0;i< binary.length;i++){
-            if( i < value.binary.length) w=value.binary[i];
+            if( i < value.binary.length) w=value.binary[i]; else w=0;
             binary[i] |= w;
         }
     }
@@ -541,7 +541,7 @@ public class BigInt implements Cloneable
     {
         byte w = 0;
         for(int i=0;i< binary.length;i++){
-         if( i < value.binary.length) w=value.binary[i];
+         if( i < value.binary.length) w=value.binary[i]; else w=0;
             binary[i] ^= w;
         }
 	// 合理的な幅にする
@@ -566,8 +566,8 @@ public class BigInt implements Cloneable
           tmp.setBitWidth(numberOfBits);
       }
 	  tmp.not();
-	  tmp.inc();
-      flag = add(tmp);
+	  flag = tmp.inc();
+      flag |= add(tmp);
       if(flag == 0) {
           flag = 1;
       }else{
@@ -701,7 +701,7 @@ public class BigInt implements Cloneable
         }
       // 計算スタート
 	if(carry == 0){
-	    if(cpl(tmp)<= 0){
+	    if(cpl(tmp)< 0){
 		// 計算終り
                 return returnVal;
             }

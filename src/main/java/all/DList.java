@@ -62,9 +62,12 @@ public class DList implements  Cloneable {
 		if (item == null) {
 			return ret;
 		}
-		// A node with no links is taken as the sole element and the whole list is cleared without
-		// checking that it belongs to this list.
+		// A node with no links is this list's sole element only when it is firstNode; any other,
+		// such as one already removed, is refused and the list is left as it was.
 		if (item.toNext == null && item.toPrev == null) {
+			if (item != firstNode) {
+				return ret;
+			}
 			ret = true;
 			firstNode = null;
 			lastNode = firstNode;

@@ -86,9 +86,10 @@ abstract class DListExpression extends DList {
 			if( result != null ){
 				op1 = Double.valueOf(result).doubleValue();
 			}else{
-				// For op1, a name not found in variables that does not start with a digit or '-'
-				// reads as 0; an unset name as op2 makes Double.valueOf throw.
-				if(Character.isDigit(aa.data.charAt(0))|| aa.data.charAt(0) == '-' ){
+				// For op1, a name not found in variables that does not start with a digit or '-',
+				// and is not an earlier result of Infinity or NaN, reads as 0; an unset name as op2
+				// makes Double.valueOf throw.
+				if(Character.isDigit(aa.data.charAt(0))|| aa.data.charAt(0) == '-' || aa.data.equals("Infinity") || aa.data.equals("NaN") ){
 					op1 = Double.valueOf(aa.data).doubleValue();
 				}else{
 					op1 = 0.0 ; //////// 未設定の変数は 0 とする。

@@ -241,10 +241,11 @@ public class StringBufferUtil {
 			// An empty result node means an empty expression, which evaluates to 0.
 			return 0.0;
 		} else if (Character.isDigit(dFirst.data.charAt(0))
-                || dFirst.data.charAt(0) == '-') // それが、定数(数値)だったら、
+                || dFirst.data.charAt(0) == '-' || dFirst.data.equals("Infinity") || dFirst.data.equals("NaN")) // それが、定数(数値)だったら、
             // (マイナス数値)
         {
-			// A leading digit or '-' marks a literal, so "-2.5" parses directly.
+			// A leading digit or '-' marks a literal, so "-2.5" parses directly; so do the results
+			// Infinity and NaN.
 			result = Double.valueOf(dFirst.data);
 		} else // 変数だとしたら、
 		{

@@ -27,6 +27,10 @@ public class BigIntTest {
 		BigInt q = a.div(new BigInt("7"));
 		assertEquals("14", dec(q));
 		assertEquals("2", dec(a));
+		a = new BigInt("6");
+		q = a.div(new BigInt("6"));
+		assertEquals("1", dec(q));
+		assertEquals("0", dec(a));
 	}
 
 	@Test
@@ -40,6 +44,14 @@ public class BigIntTest {
 		a = new BigInt("12");
 		a.xor(new BigInt("10"));
 		assertEquals("0110", a.getStrBinary());
+		a = new BigInt("261");
+		a.xor(new BigInt("3"));
+		assertEquals("262", dec(a));
+	}
+
+	@Test
+	public void shiftUpReportsOverflowAsOne() {
+		assertEquals(1, new BigInt("128").shiftUp(0));
 	}
 
 	@Test

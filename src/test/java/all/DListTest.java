@@ -39,6 +39,8 @@ public class DListTest {
 		assertTrue(l.remove(e));
 		assertTrue(l.remove(c));
 		assertEquals("bddb2", text(l));
+		assertFalse(l.remove(a));
+		assertEquals("bddb2", text(l));
 		assertEquals("abcdeedcba5", text(copy));
 	}
 }
