@@ -293,7 +293,7 @@ class JFileDialog extends JDialog implements
       while (true) {
          matchString = null;
          File[] treeInitFile = initFile.listFiles();
-         for (int i = 0; i < treeInitFile.length; i++) {
+         for (int i = 0; treeInitFile != null && i < treeInitFile.length; i++) {
             if (treeInitFile[i].isDirectory()) {
                sub = new DefaultMutableTreeNode(treeInitFile[i].getName());
                sub_tree.add(sub);
@@ -356,7 +356,7 @@ class JFileDialog extends JDialog implements
       // a "." child marks a directory whose subdirectories have not been loaded yet
       DefaultMutableTreeNode fostChildNode = (DefaultMutableTreeNode) node.getFirstChild();
       if (fostChildNode != null && fostChildNode.toString().equals(".")) {
-         for (int i = 0; i < fileLineArray.length; i++) {
+         for (int i = 0; fileLineArray != null && i < fileLineArray.length; i++) {
             if ((fileLineArray[i].isDirectory())) {
                String stringBuf = fileLineArray[i].getName();
                sub = new DefaultMutableTreeNode(stringBuf);
@@ -457,7 +457,8 @@ class JFileDialog extends JDialog implements
 
    /**
     * Throws ExpandVetoException unless the directory holds at least one subdirectory, returning at
-    * the first one found; it runs before treeExpanded, which does the loading.
+    * the first one found; a directory that cannot be listed is vetoed too. It runs before
+    * treeExpanded, which does the loading.
     */
    public void treeWillExpand(TreeExpansionEvent event) throws ExpandVetoException {
       TreePath path = event.getPath();
@@ -466,7 +467,7 @@ class JFileDialog extends JDialog implements
       }
       String currentPath = getTreePathString(path);
       File[] tmpFile = new File(currentPath).listFiles();
-      for (int i = 0; i < tmpFile.length; i++) {
+      for (int i = 0; tmpFile != null && i < tmpFile.length; i++) {
          if (tmpFile[i].isDirectory()) {
             return;
          }
@@ -496,7 +497,7 @@ class JFileDialog extends JDialog implements
 
    /**
     * Refreshes the file list for the newly selected directory, using a fresh model and listing
-    * only plain files. When parent.extensionFilter is set, the files are filtered through
+    * only plain files; a directory that cannot be listed leaves it empty. When parent.extensionFilter is set, the files are filtered through
     * isMatchExtension. If m_currentFile appears among them it is preselected.
     */
    public void valueChanged(TreeSelectionEvent event) {
@@ -513,7 +514,7 @@ class JFileDialog extends JDialog implements
       jListファイル.setModel(model);
       model.clear();
       int set = -1;
-      for (int i = 0; i < tmpFile.length; i++) {
+      for (int i = 0; tmpFile != null && i < tmpFile.length; i++) {
          if (tmpFile[i].isFile()) {
             sub = tmpFile[i];
             listFileName = (sub.getName());

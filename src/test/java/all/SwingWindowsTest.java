@@ -20,7 +20,9 @@ import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
 import javax.swing.JList;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.TreePath;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -118,6 +120,28 @@ public class SwingWindowsTest {
 				assertTrue(find(d, JList.class, null).getParent().getParent().getWidth() > 0);
 				find(d, AbstractButton.class, "Cancle").doClick();
 			});
+		} finally {
+			c.dispose();
+		}
+	}
+
+	@Test
+	public void fileChooserKeepsWorkingAtAFolderThatCannotBeListed() throws Exception {
+		File gone = tmp.newFolder("gone");
+		Chooser c = new Chooser();
+		try {
+			choose(c, () -> c.ChooseFile(gone.getPath()), d -> {
+				JTree tree = find(d, JTree.class, null);
+				TreePath at = tree.getSelectionPath();
+				// removed while the dialog is open, so listing it gives null
+				gone.delete();
+				tree.setSelectionPath(at.getParentPath());
+				tree.setSelectionPath(at);
+				tree.expandPath(at);
+				assertEquals(0, find(d, JList.class, null).getModel().getSize());
+				find(d, AbstractButton.class, "Cancle").doClick();
+			});
+			assertEquals("cancel", c.event);
 		} finally {
 			c.dispose();
 		}
