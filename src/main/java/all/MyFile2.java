@@ -68,13 +68,15 @@ public class MyFile2 extends File {
 	//参照パスの正規化処理
 	public static String getRegulationPath(String path, String fileSep ) {
 		int p, q;
-		p = path.indexOf( fileSep + ".", 0 );
-		q = path.indexOf( fileSep + "..", 0 );
+		// Only whole "." and ".." segments are matched, so names such as ".b" stay; the separator
+		// added here for the search is taken off again below.
+		path = path + fileSep;
+		p = path.indexOf( fileSep + "." + fileSep, 0 );
+		q = path.indexOf( fileSep + ".." + fileSep, 0 );
 		while( ( p != (-1) ) || ( q != (-1) ) ) {
 			String l, r;
-			// Whichever match comes first is handled; when both start at the same place the ".."
-			// branch wins, because "/.." also contains "/.".
-			if( ( p < q ) || ( q == (-1) ) ) {
+			// Whichever match comes first is handled.
+			if( ( p != (-1) ) && ( ( p < q ) || ( q == (-1) ) ) ) {
 				l = path.substring(0, p );
 				r = path.substring(p + ( fileSep + "." ).length() );
 				path = l + r;
@@ -90,9 +92,10 @@ public class MyFile2 extends File {
 				}
 				path = s + r;
 			}
-			p = path.indexOf( fileSep + ".", 0 );
-			q = path.indexOf( fileSep + "..", 0 );
+			p = path.indexOf( fileSep + "." + fileSep, 0 );
+			q = path.indexOf( fileSep + ".." + fileSep, 0 );
 		}
+		path = path.substring(0, path.length() - fileSep.length() );
 		if( path.startsWith( "." + fileSep ) ) {
 			path = path.substring(( "." + fileSep ).length());
 		}
@@ -112,6 +115,8 @@ public class MyFile2 extends File {
 		if( basePath_.equals( targetPath_ ) ) {
 			return ".";
 		}
+		// basePath names a folder, so its last segment is compared and counted as well.
+		if( !basePath_.endsWith( fileSep ) ) basePath_ = basePath_ + fileSep;
 		String link = "";
 		int diff = 0;
 		int pos1 = basePath_.indexOf( fileSep, 0 );
@@ -151,10 +156,10 @@ public class MyFile2 extends File {
 	public void changeAccess( int idxOfArray ) {
 		this.idxOfArray = idxOfArray;
 		// Only CGI access takes the root path from the operation, and only absolute reference
-		// paths are rewritten relative to it; absPath names a folder, so it ends with "/" there.
+		// paths are rewritten relative to it.
 		if( fileAccessMethod[ idxOfArray ] == 1 ) {
 			absPath = opration[ idxOfArray ].getInitPath();
-			if( refPath.startsWith("/") ) refPath = getReferencePath( absPath + "/", refPath, "/" );
+			if( refPath.startsWith("/") ) refPath = getReferencePath( absPath, refPath, "/" );
 			return;
 		}
 		return;
