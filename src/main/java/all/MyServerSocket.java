@@ -18,15 +18,19 @@ public class MyServerSocket implements Runnable {
 			localHost = InetAddress.getLocalHost().getHostAddress();
 		} catch( Exception e ) {
 		}
-		// Accepting starts on a separate thread straight from the constructor, so the object is
-		// returned before the server socket is bound.
+		// The server socket is bound here, so a close() straight after construction releases it;
+		// accepting then runs on a separate thread.
+		try {
+			svSocket = new ServerSocket(port);
+		} catch( Exception e ) {
+			MessageFrame.println( "MyServerSocket:" + e.toString() );
+		}
 		Thread t = new Thread(this);
 		t.start();
 	}
 	
 	public void run() {
 		try {
-			svSocket = new ServerSocket(port);
 			while( svSocket != null  ) {
 				Socket clientSoct = svSocket.accept();
 				// Each client gets a clone of the template socket, so subclass behaviour carries

@@ -47,10 +47,8 @@ public class MySocket extends DNode implements Runnable, MySocketInterface {
 		OutputStream os = socket.getOutputStream();
 		//ソケットのアウトプットストリームをオブジェクトストリーム化。
 		obos = new ObjectOutputStream( os );
-		//ソケットの入力ストリームを獲得。
-		InputStream is = socket.getInputStream();
-		//ソケットのインプットストリームをオブジェクトストリーム化。
-		obis = new ObjectInputStream( is );
+		// The input stream waits for the peer's header, so run() makes it on its own thread and a
+		// peer that stalls holds up neither open nor the server's accept loop.
 		//マルチスレッドで動作するために、スレッド作成・スタート
 		Thread t = new Thread(this);
 		t.start();
@@ -75,6 +73,7 @@ public class MySocket extends DNode implements Runnable, MySocketInterface {
 			this.streamThreadStart();
 		}catch( Exception e ){
 			MessageFrame.println( "MySocket.open:" + e.toString() );
+			this.close();
 		}
 		return;
 	}
@@ -87,6 +86,7 @@ public class MySocket extends DNode implements Runnable, MySocketInterface {
 			this.streamThreadStart();
 		}catch( Exception e ){
 			MessageFrame.println( "MySocket.open:" + e.toString() );
+			this.close();
 		}
 		return;
 	}
@@ -128,6 +128,10 @@ public class MySocket extends DNode implements Runnable, MySocketInterface {
 	 */
 	public void run() {
 		try {
+			//ソケットの入力ストリームを獲得。
+			InputStream is = socket.getInputStream();
+			//ソケットのインプットストリームをオブジェクトストリーム化。
+			obis = new ObjectInputStream( is );
 			while( socket != null ){
 				// メッセージの取得（オブジェクトの種別、データ）
 				Object ret = null;
@@ -152,6 +156,8 @@ public class MySocket extends DNode implements Runnable, MySocketInterface {
 				socketInterface.eventRead( this, objectType, ret );
 			}
 		} catch( EOFException e ){
+			// 相手側の close
+			socketInterface.eventSocketClosing();
 		} catch( SocketException e ){
 			// ソケットの close
 			socketInterface.eventSocketClosing();
@@ -185,11 +191,17 @@ public class MySocket extends DNode implements Runnable, MySocketInterface {
 			ra[i] = readInts( t );
 		}
 
-		// The image is always four-band ABGR, whatever band count was sent.
+		// The image is always four-band ABGR, whatever band count was sent; with fewer than four
+		// bands, as from an RGB image, the alpha band is made opaque.
 		ret = new BufferedImage( w, h, BufferedImage.TYPE_4BYTE_ABGR );
 		WritableRaster wr = ret.getRaster();
 		for( int i=0; i<nb; ++i ) {
 			wr.setSamples( 0, 0, w, h, i, ra[i] );
+		}
+		if( nb < 4 ) {
+			int[] opaque = new int[ w * h ];
+			java.util.Arrays.fill( opaque, 255 );
+			wr.setSamples( 0, 0, w, h, 3, opaque );
 		}
 		ret.setData( wr );
 

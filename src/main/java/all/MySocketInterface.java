@@ -32,7 +32,7 @@ public interface MySocketInterface {
 	 */
 	public void eventAccept();
 	/**
-	 * Called when the read loop ends with a socket error.
+	 * Called when the read loop ends because the peer closed the connection or the socket failed.
 	 */
 	public void eventSocketClosing();
 }

@@ -6,6 +6,7 @@ import java.awt.Frame;
 import java.awt.image.BufferedImage;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -44,18 +45,22 @@ public class MySocketTest {
 		Peer server = new Peer(accepted);
 		MyServerSocket mss = new MyServerSocket(server);
 		Peer client = new Peer(null);
+		Socket stalled = null;
 		try {
 			for (long end = System.currentTimeMillis() + 5000; mss.svSocket == null && System.currentTimeMillis() < end;) {
 				Thread.sleep(10);
 			}
+			// a client that never sends its stream header is accepted, and holds up no other
+			stalled = new Socket("127.0.0.1", MyServerSocket.port);
+			assertNotNull("eventAccept", accepted.poll(5, TimeUnit.SECONDS));
 			client.open("127.0.0.1", MyServerSocket.port);
 			MySocket there = accepted.poll(5, TimeUnit.SECONDS);
 			assertNotNull("eventAccept", there);
 			// the accept loop lists the socket just after eventAccept
-			for (long end = System.currentTimeMillis() + 5000; mss.clientList.firstNode == null && System.currentTimeMillis() < end;) {
+			for (long end = System.currentTimeMillis() + 5000; mss.clientList.length() < 2 && System.currentTimeMillis() < end;) {
 				Thread.sleep(10);
 			}
-			assertSame(there, mss.clientList.firstNode);
+			assertSame(there, mss.clientList.lastNode);
 
 			client.writeString("日本語 text");
 			assertEquals("日本語 text", next(server));
@@ -75,7 +80,16 @@ public class MySocketTest {
 			at = (BufferedImage) next(client);
 			assertEquals(2, at.getHeight());
 			assertEquals(0x80ffee00, at.getRGB(2, 1));
+
+			// an RGB image has no alpha band: it arrives opaque
+			BufferedImage rgb = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB);
+			rgb.setRGB(0, 0, 0x123456);
+			MySocket.writeBufferedImage(rgb, client, client);
+			assertEquals(0xff123456, ((BufferedImage) next(server)).getRGB(0, 0));
 		} finally {
+			if (stalled != null) {
+				stalled.close();
+			}
 			client.close();
 			mss.close();
 			// the accept loop reports its end in a MessageFrame; close it
