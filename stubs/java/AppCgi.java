@@ -4,8 +4,9 @@
  *   java -cp target/classes AppCgi PORT [FOLDER]
  * FOLDER (the current folder if left out) is where the script is taken to lie: getcurrentpath
  * answers FOLDER/app.cgi. Every path in the other ops is this machine's own.
- * The POST fields name, op, path1, path2 and param are read URL-decoded as UTF-8 (name is taken
- * but not checked); the answer is "<hr><pre>\n" + result + "\n</pre><hr>" in Shift_JIS.
+ * The POST fields name, op, path1, path2 and param are read URL-decoded as Shift_JIS (name is
+ * taken but not checked); the answer is "<hr><pre>\n" + result + "\n</pre><hr>" in Shift_JIS.
+ * Text files are written and read as UTF-8.
  */
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -30,7 +31,7 @@ import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 public class AppCgi {
-	static final Charset ANSWER = Charset.forName("Shift_JIS");	// CgiFileOperation2.charset_host
+	static final Charset ANSWER = Charset.forName("Shift_JIS");	// CgiFileOperation2.charset_host, both ways
 	static final Charset TEXT = StandardCharsets.UTF_8;				// text files written and read
 	// getstat fields, in the order of Perl's stat; blksize and blocks are filled in apart
 	static final String[] STAT = { "dev", "ino", "mode", "nlink", "uid", "gid", "rdev", "size",
@@ -61,7 +62,7 @@ public class AppCgi {
 		String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
 		for (String pair : body.split("&")) {
 			int p = pair.indexOf('=');
-			if (p > 0) f.put(pair.substring(0, p), URLDecoder.decode(pair.substring(p + 1), TEXT));
+			if (p > 0) f.put(pair.substring(0, p), URLDecoder.decode(pair.substring(p + 1), ANSWER));
 		}
 		String result;
 		try {

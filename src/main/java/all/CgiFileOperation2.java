@@ -57,11 +57,11 @@ public class CgiFileOperation2 implements FileOperation2 {
 		return ret;
 	}
 
-	////// charset は使わず、既定の文字コードでエンコードする。
+	////// charset の文字コードでエンコードする。空文字列なら既定の文字コード。
 	static String MyEncode(String s,String charset){
-		// The charset argument is ignored; this one-argument URLEncoder.encode uses the platform
-		// default encoding, while the reply is decoded with charset_host.
-		return URLEncoder.encode(s);
+		// The same charset decodes the reply, so names and data reach the server as it reads them.
+		if( charset.equals("") ) return URLEncoder.encode(s);
+		return URLEncoder.encode(s, java.nio.charset.Charset.forName(charset));
 	}
 
 
@@ -94,8 +94,7 @@ public class CgiFileOperation2 implements FileOperation2 {
 	        URLConnection urlc =url.openConnection();
 	        urlc.setDoOutput(true);
 			OutputStream os = urlc.getOutputStream();
-			// getBytes() also uses the platform default encoding; the body is already URL-encoded,
-			// so it is ASCII unless encode emitted raw characters.
+			// getBytes() uses the platform default encoding; the body is already URL-encoded ASCII.
 			os.write(post.getBytes());	// 引数 post をバイト配列化
 			os.flush();
 
@@ -109,21 +108,11 @@ public class CgiFileOperation2 implements FileOperation2 {
 	        }else{
 	        	in1 = new InputStreamReader(is,charset_host );
 	        }
-	        // 読み込めるデータが 500 回続けて無ければ受信終了とみなす。
+	        // 応答の終わりまで読み込む。
 	        StringBuffer buf = new StringBuffer();
-	        int cnt=0;
-	        // The loop ends only after 500 polls in a row of about 1 ms each find nothing ready,
-	        // so a reply that pauses for about half a second midway is cut short.
-	        while( true ){
-	        	if( in1.ready() ){
-	        		int c = in1.read();
-	        		buf.append((char)c);
-	        		cnt=0;
-	        	}else{
-	        		Thread.sleep(1);
-	        		cnt++;
-	        		if( cnt >= 500 ) break;
-	        	}
+	        int c;
+	        while( (c = in1.read()) != -1 ){
+	        	buf.append((char)c);
 	        }
 			is.close();
 			os.close();
@@ -295,9 +284,9 @@ public class CgiFileOperation2 implements FileOperation2 {
 	public boolean delFile(String path  ){
 		boolean ret = false;
 		String ret1 = this.appPostCgi(nameData,"deleteFile",path ,"","");
-		// Unlike the other commands, success here is any reply other than "0", so an empty reply
-		// from a failed request counts as success.
-		if( ! ret1.equals("0") ){
+		// Unlike the other commands, success here is a count other than "0"; an empty reply from a
+		// failed request is no success.
+		if( ! ret1.equals("0") && ! ret1.equals("") ){
 			ret = true ;
 		}
 		return ret;

@@ -48,6 +48,9 @@ public class CgiFileOperation2Test {
 		assertTrue(cgi.rmDir(d + "/t"));
 		assertFalse(cgi.exists(d + "/t"));
 		assertFalse(cgi.isDirectory(d + "/t"));
+		// names travel in the host's charset, so the server makes the folder asked for
+		assertTrue(cgi.mkDir(d + "/日本"));
+		assertTrue(new File(d, "日本").isDirectory());
 	}
 
 	@Test public void myFile2ThroughCgi() throws Exception {
