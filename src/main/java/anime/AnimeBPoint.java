@@ -22,7 +22,7 @@ public class AnimeBPoint extends DNode implements AnimeBaseInterface {
      */
     public int dw = 3;// 色塗を描画する幅
     // アニメーション
-    Animation anime_2 = null;
+    volatile Animation anime_2 = null;
     // 選択時の描画色
     public static Color selectedFillColor = new Color(255, 255, 0);
     public static Color selectedLineColor = new Color(0, 0, 255);

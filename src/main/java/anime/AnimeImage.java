@@ -49,6 +49,10 @@ public class AnimeImage extends AnimeBPoint {
     // アニメーションがあるイメージを登録する。
     public synchronized void changeBmps(Image[] imgs) {
         bmps = imgs;
+        // An array too short for the current frame starts again at its first.
+        if (imgs != null && idxBmp >= imgs.length) {
+            idxBmp = 0;
+        }
     }
 
     public void action() {

@@ -78,7 +78,7 @@ public class AnimeStage implements Runnable
     /**
      * 実行ループの継続条件（falseでループ終了）
      */
-    private boolean threadLoopFlag = false;
+    private volatile boolean threadLoopFlag = false;
 
 
     /**
@@ -179,6 +179,7 @@ public class AnimeStage implements Runnable
             g.fillRect(0,0,width,height);
             if(tmpBufferOld != null)
             g.drawImage(tmpBufferOld,0,0,component);
+            g.dispose();
         }
     }
 
@@ -206,6 +207,7 @@ public class AnimeStage implements Runnable
             g.fillRect(0,0,width,height);
             if(tmpBufferOld != null)
             g.drawImage(tmpBufferOld,0,0,component);
+            g.dispose();
         }
     }
 
@@ -258,6 +260,7 @@ public class AnimeStage implements Runnable
 
         // アニメーションを描く
         pointList.draw(g,0,0);
+        g.dispose();
         // 確定
         idxOnScr = idxOfNottUse;
 

@@ -3,7 +3,7 @@
  * mouse events, so coordinates are relative to the canvas. Each handler stores the latest position
  * and modifier bits in public fields and raises a flag that other code can poll between ticks.
  * pointList points at the stage's own list, so objects appended through it are animated. stop
- * halts the animation thread.
+ * halts the animation thread, and start runs it again.
  */
 package anime;
 
@@ -63,6 +63,9 @@ public class PanelStageApplet extends  Applet
     public void start()
     {
         super.start();
+        // After a stop the thread runs again; before the first paint there are no buffers yet,
+        // and that paint starts it.
+        if(canvasStage.stage.hasImage()) canvasStage.stageThreadRestart(canvasStage.stage.paintCycle);
     }
 
     //=========================================================================================
@@ -71,8 +74,7 @@ public class PanelStageApplet extends  Applet
     public void stop()
     {
         super.stop();
-        // Waits for the animation thread to finish its current pass. start does not restart it,
-        // and the next paint will not either, because the buffers already exist.
+        // Waits for the animation thread to finish its current pass; start runs it again.
         canvasStage.stageThreadStop();
     }
 

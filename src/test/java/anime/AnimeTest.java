@@ -71,5 +71,26 @@ public class AnimeTest {
 		img.idxMode = AnimeImage.PROGRAM_MODE;
 		img.action();
 		assertEquals(1, img.idxBmp);
+		img.changeBmps(new BufferedImage[] { frames[0] });
+		assertEquals(2, img.getBounds().width);
+	}
+
+	@Test
+	public void appletStartRunsTheStageAgainAfterStop() throws Exception {
+		PanelStageApplet a = new PanelStageApplet();
+		AnimeStage stage = a.canvasStage.stage;
+		stage.changeSize(10, 10, BufferedImage.TYPE_INT_RGB);
+		a.canvasStage.stageThreadRestart(10);
+		a.stop();
+		int count = stage.runCount;
+		a.start();
+		try {
+			for (long end = System.currentTimeMillis() + 5000; stage.runCount == count && System.currentTimeMillis() < end;) {
+				Thread.sleep(10);
+			}
+			assertTrue(stage.runCount > count);
+		} finally {
+			a.stop();
+		}
 	}
 }
