@@ -192,8 +192,10 @@ public class LogicApplet2 extends PanelStageApplet
 		pointList.getPointBeginOfOnlySelLine();
 		pointList.isPossibleCopy();
 
+		// The previous menu is taken off before a new PopupMenu is added.
+		if (popup != null)
+			remove(popup);
 		popup = new PopupMenu("");
-		// A new PopupMenu is added on every call.
 		add(popup);
 		回路 c = wholeCircuit.get回路in座標(x, y);
 		if (c == null) {
