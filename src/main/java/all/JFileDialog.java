@@ -497,8 +497,9 @@ class JFileDialog extends JDialog implements
 
    /**
     * Refreshes the file list for the newly selected directory, using a fresh model and listing
-    * only plain files; a directory that cannot be listed leaves it empty. When parent.extensionFilter is set, the files are filtered through
-    * isMatchExtension. If m_currentFile appears among them it is preselected.
+    * only plain files; a directory that cannot be listed leaves it empty. When
+    * parent.extensionFilter is set, the files are filtered through isMatchExtension. If
+    * m_currentFile appears among them it is preselected.
     */
    public void valueChanged(TreeSelectionEvent event) {
       String current = getCurrentPath();
