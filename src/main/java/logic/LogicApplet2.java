@@ -137,16 +137,15 @@ public class LogicApplet2 extends PanelStageApplet
 						pointList.remove((AnimeBPoint)wireStart.toNext.toNext.toNext);
 						pointList.remove((AnimeBPoint)wireStart.toNext.toNext);
 						pointList.remove((AnimeBPoint)wireStart.toNext);
-						pointList.remove((AnimeBPoint)wireStart);
+						pointList.remove(wireStart);
 					} else {
 						// Snap the free end to the centre of the output terminal.
 						int x = t.rect.x + (t.rect.width / 2) + c.pointList.x;
 						int y = t.rect.y + (t.rect.height / 2) + c.pointList.y;
 						((AnimeBPoint)wireStart.toNext.toNext).setLocation(x, y);
 
-						// Connect only when the start terminal's class is exactly 入力用端子. The Class
-						// is looked up once and cached.
-						if (wireStartTerminal.getClass() == (inputTerminalClass == null ? (inputTerminalClass = loadClass("logic.入力用端子")) : inputTerminalClass))
+						// Connect only when the start terminal's class is exactly 入力用端子.
+						if (wireStartTerminal.getClass() == 入力用端子.class)
 							((入力用端子)wireStartTerminal).connect(t, wireStart, wholeCircuit);
 
 					}
@@ -201,7 +200,7 @@ public class LogicApplet2 extends PanelStageApplet
 		if (c == null) {
 			popup.add(mnuAddAND);
 			popup.add(mnuAddSG);
-		} else if (c.getClass() == (signalSourceClass == null ? (signalSourceClass = loadClass("logic.信号源")) : signalSourceClass)) {
+		} else if (c.getClass() == 信号源.class) {
 			popup.add(mnuChangeSG);
 			popup.add(mnuDelete);
 		} else{
@@ -228,7 +227,7 @@ public class LogicApplet2 extends PanelStageApplet
 
 		} else if (e.getSource() == mnuChangeSG) {
 			回路 c = wholeCircuit.get回路in座標(pressed_X, pressed_Y);
-			if (c.getClass() == (signalSourceClass == null ? (signalSourceClass = loadClass("logic.信号源")) : signalSourceClass))
+			if (c.getClass() == 信号源.class)
 				((信号源)c).change();
 
 		} else if (e.getSource() == mnuDelete) {
@@ -243,21 +242,6 @@ public class LogicApplet2 extends PanelStageApplet
 	public static void main(String[] args) {
 		(new LogicAppletFrame()).show();
 		return;
-	}
-
-	static Class inputTerminalClass;
-	static Class signalSourceClass;
-
-
-	/**
-	 * Wraps the checked exception as an error, so callers need no try block.
-	 */
-	static Class loadClass(String S) {
-		try {
-			return Class.forName(S);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 
