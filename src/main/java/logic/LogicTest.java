@@ -39,13 +39,13 @@ public class LogicTest {
 
 	public static void main2(String[] args) {
 		回路 root = new 回路("実験", 0, 0, 3);
-		回路 notand27 = new NOT("not1");
+		回路 notGate = new NOT("not1");
 		回路 sg = new 信号源("cg", 2, false);
 		回路 and = new AND("and1", 2);
 		root.putCircuit(0, sg);
 		root.putCircuit(1, and);
-		root.putCircuit(2, notand27);
-		notand27.入力[0].connect(and.出力[0]);
+		root.putCircuit(2, notGate);
+		notGate.入力[0].connect(and.出力[0]);
 		and.入力[0].connect(sg.出力[0]);
 		and.入力[1].connect(sg.出力[1]);
 
