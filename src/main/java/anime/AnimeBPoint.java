@@ -22,7 +22,7 @@ public class AnimeBPoint extends DNode implements AnimeBaseInterface {
      */
     public int dw = 3;// 色塗を描画する幅
     // アニメーション
-    volatile Animation anime_2 = null;
+    volatile Animation animation = null;
     // 選択時の描画色
     public static Color selectedFillColor = new Color(255, 255, 0);
     public static Color selectedLineColor = new Color(0, 0, 255);
@@ -92,7 +92,7 @@ public class AnimeBPoint extends DNode implements AnimeBaseInterface {
 	}
 	// アニメーション設定
 	public void setAnimation(int targetX, int targetY, int step) {
-		anime_2 = new Animation(this, targetX, targetY, step);
+		animation = new Animation(this, targetX, targetY, step);
 	}
 
 	/**
@@ -101,31 +101,31 @@ public class AnimeBPoint extends DNode implements AnimeBaseInterface {
 	 */
 	public void action() {
 		//Animation
-        if (anime_2 == null) {
+        if (animation == null) {
 			return;
 		}
-        if (anime_2.step == 0) {
+        if (animation.step == 0) {
 			return;
 		}
-        anime_2.count--;
-        if (anime_2.count > 0) {
+        animation.count--;
+        if (animation.count > 0) {
             // 移動x,yを指定
-            x = (anime_2.step - anime_2.count) * (anime_2.target_x - anime_2.sx)
-                    / anime_2.step + anime_2.sx;
-            y = (anime_2.step - anime_2.count) * (anime_2.target_y - anime_2.sy)
-                    / anime_2.step + anime_2.sy;
+            x = (animation.step - animation.count) * (animation.target_x - animation.sx)
+                    / animation.step + animation.sx;
+            y = (animation.step - animation.count) * (animation.target_y - animation.sy)
+                    / animation.step + animation.sy;
         } else { // Animation終了。
-            // Ends on the target; clearing anime_2 makes isAction return false.
-            x = anime_2.target_x;
-            y = anime_2.target_y;
-            anime_2.it = null;
-            anime_2 = null;
+            // Ends on the target; clearing animation makes isAction return false.
+            x = animation.target_x;
+            y = animation.target_y;
+            animation.it = null;
+            animation = null;
         }
 
     }
 
     public boolean isAction() {
-        if (anime_2 != null) {
+        if (animation != null) {
 			return true;
 		} else {
 			return false;
