@@ -32,7 +32,7 @@ public class AnimeImage extends AnimeBPoint {
     public int idxBmp = 0;
     public final static int LOOP_MODE = 0;
     public final static int PROGRAM_MODE = 1;
-    public int idxMode = 0;
+    public int idxMode = LOOP_MODE;
 
     public AnimeImage() {
     }
