@@ -179,7 +179,7 @@ public class AnimeRectString extends AnimeBPoint
 
                 // 文字列描画のy軸方向の基準点を決定する
                 stringDrawYOffset = height -
-                    (int)((height - strHeight) / 2) - 1
+                    (height - strHeight) / 2 - 1
                 ;
             }
 
