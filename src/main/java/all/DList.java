@@ -20,7 +20,7 @@ public class DList implements  Cloneable {
 			if (ptr == aItem) {
 				return off;
 			}
-			ptr = (DNode) ptr.toNext;
+			ptr = ptr.toNext;
 			off++;
 		}
 		return -1;
@@ -40,7 +40,7 @@ public class DList implements  Cloneable {
 		if ( i <= this.count / 2 ) {
 			DNode ptr = this.firstNode;
 			for (int off = 0; off != i; off++) {
-				ptr = (DNode) ptr.toNext;
+				ptr = ptr.toNext;
 			}
 			item = ptr;
 			return item;
@@ -48,7 +48,7 @@ public class DList implements  Cloneable {
 		if ( i > this.count / 2 ) {
 			DNode ptr = this.lastNode;
 			for (int off = this.count-1; off != i; off--) {
-				ptr = (DNode) ptr.toPrev;
+				ptr = ptr.toPrev;
 			}
 			item = ptr;
 			return item;
@@ -120,7 +120,7 @@ public class DList implements  Cloneable {
 				ret1 = ret1 + ",";
 			}
 			ret1 = ret1 + newLine + ptr.toString();
-			ptr = (DNode) ptr.toNext;
+			ptr = ptr.toNext;
 			off++;
 		}
 		ret1 = ret1 + "]";
@@ -183,9 +183,9 @@ public class DList implements  Cloneable {
 			DNode ptr = this.firstNode;
 			while (ptr != null) {
 				df.append((DNode)ptr.clone());
-				ptr = (DNode) ptr.toNext;
+				ptr = ptr.toNext;
 			}
-			ret1 = (Object)df;
+			ret1 = df;
 		} catch( Exception ee ) {
 			throw new InternalError(ee.getMessage()); /// Object のcloneメソッドの不具合等
 		}

@@ -7,11 +7,11 @@ abstract class DListExpression extends DList {
 	////afrom 番目以降の要素で、var の条件で一致したら、その要素を返す。
 	OpItem searchByFront(int afrom,String var){
 		// nodeAt returns null past the end, so the loop then does not run and null is returned.
-		DNode df = (DNode)this.nodeAt(afrom);
+		DNode df = this.nodeAt(afrom);
 		while(df != null ){
 			OpItem df1 = (OpItem) df;
 			if( df1.equals(var))  return df1 ;
-			df = (OpItem) df.toNext;
+			df = df.toNext;
 		}
 
 		return null;
@@ -55,7 +55,7 @@ abstract class DListExpression extends DList {
 		}
 
 		if( item.getOrder() == DListExpression1.OrderMonadic ){
-			DNode aa= (DNode) acontrol.calcuStack.lastNode;
+			DNode aa= acontrol.calcuStack.lastNode;
 			acontrol.calcuStack.remove(aa);
 			String result = (String) acontrol.variables.get(aa.data);
 			if( result != null ){
@@ -72,7 +72,7 @@ abstract class DListExpression extends DList {
 		}else{
 			// The top of the stack is the right operand op2 and the entry below it is the left
 			// operand op1, keeping the order of "a-b".
-			DNode aa= (DNode) acontrol.calcuStack.lastNode;
+			DNode aa= acontrol.calcuStack.lastNode;
 			acontrol.calcuStack.remove(aa);
 			String result = (String) acontrol.variables.get(aa.data);
 			if( result != null ){
@@ -80,7 +80,7 @@ abstract class DListExpression extends DList {
 			}else{
 				op2 = Double.valueOf(aa.data).doubleValue();
 			}
-			aa= (DNode) acontrol.calcuStack.lastNode;
+			aa= acontrol.calcuStack.lastNode;
 			acontrol.calcuStack.remove(aa);
 			result = (String) acontrol.variables.get(aa.data);
 			if( result != null ){
