@@ -134,7 +134,7 @@ public class BigInt implements Cloneable
 	if(numberOfBits % 8 != 0) {
          int i = binary.length-1;
          int bit = 1 << (numberOfBits % 8);
-         int and = (int)(binary[i] & bit);
+         int and = binary[i] & bit;
          if(and != 0) {
             carry = 1;
          }else{
@@ -192,7 +192,7 @@ public class BigInt implements Cloneable
 	if(numberOfBits % 8 != 0) {
          int i = binary.length-1;
          int bit = 1 << (numberOfBits % 8);
-         int and = (int)(binary[i] & bit);
+         int and = binary[i] & bit;
          if(and != 0) {
             carry = 1;
             binary[i] &= ~bit;
@@ -339,9 +339,7 @@ public class BigInt implements Cloneable
                int res = resBuf.charAt(j) - '0'; // resの１桁
 
                // すでに格納されたあけ数と、key , resを足す
-               String binStr2 = new StringBuffer().
-               append(res+key+carry).toString();
-               int result = Integer.parseInt(binStr2);
+               int result = res+key+carry;
                if(result >= 10) {
                   carry = result/10;  // 繰り上がりがあるとき
                   result %= 10; // digit = result/10 の余り
@@ -353,8 +351,7 @@ public class BigInt implements Cloneable
                resBuf.setCharAt(j, (char)(result+'0'));
             }
             if(carry != 0) {
-               resBuf.append(new StringBuffer().append("")
-               .append((int)carry).toString());
+               resBuf.append(carry);
             }
          }
 
@@ -372,8 +369,7 @@ public class BigInt implements Cloneable
             
          }
          if(carry != 0)  { 
-            keyBuf.append(new StringBuffer().append("")
-            .append((int)carry).toString());
+            keyBuf.append(carry);
          }
          carry = 0;
       }
@@ -391,7 +387,7 @@ public class BigInt implements Cloneable
    public static String sprintf0(String str, int length)
    {
        String resStr;
-       int strLength = str.length();;
+       int strLength = str.length();
 
        StringBuffer binString = new StringBuffer(str);
 
@@ -459,14 +455,14 @@ public class BigInt implements Cloneable
     public static int getMaxBit(BigInt value)
    {
        int l = value.numberOfBits;
-       int mask = 0xff & 0x8080 >> (8-(l%8));;
+       int mask = 0xff & 0x8080 >> (8-(l%8));
        while(l >= 0) {
            if((value.binary[(l-1)/8] & mask) == 0) {
                l --;
            }else{
            break;
            }
-           mask = 0xff & 0x8080 >> (8-(l%8));;
+           mask = 0xff & 0x8080 >> (8-(l%8));
        }
        return l;
    }
@@ -506,7 +502,7 @@ public class BigInt implements Cloneable
  	// 値が8の倍数なら、あふれビットのチェックは、不要
 	if(numberOfBits % 8 != 0) {
 	    int bit = 1 << (numberOfBits % 8);
-	    int and = (int)(binary[i] & bit);
+	    int and = binary[i] & bit;
 	    if(and != 0) {
 		flag = 1;
 		binary[i] &= ~bit;
@@ -583,14 +579,14 @@ public class BigInt implements Cloneable
     {
 	int r =0;
 	int l1 =numberOfBits ;
-        int mask = 0xff & 0x8080 >> (8-(l1%8));;
+        int mask = 0xff & 0x8080 >> (8-(l1%8));
         while(l1 >= 0) {
             if((binary[(l1-1)/8] & mask) == 0) {
                 l1 --;
             }else{
              	break;
             }
-            mask = 0xff & 0x8080 >> (8-(l1%8));;
+            mask = 0xff & 0x8080 >> (8-(l1%8));
         }
 
 	int l2 = value.numberOfBits;
