@@ -92,19 +92,19 @@ class JFileDialog extends JDialog implements
       m_currentDirectory = parent.startPath;
       initComponents();
       addWindowListener(this);
-      if (parent.mode == 0) {
+      if (parent.mode == AppJDialogFrame.MODE_OPEN_FILE) {
          if (parent.dialogTitle == null || parent.dialogTitle.equals("")) {
             parent.dialogTitle = "FileOpen";
          }
          jLbl選択説明.setText("Open File");
          jTextFieldSave.setVisible(false);
-      } else if (parent.mode == 1) {
+      } else if (parent.mode == AppJDialogFrame.MODE_SAVE_FILE) {
          if (parent.dialogTitle == null || parent.dialogTitle.equals("")) {
             parent.dialogTitle = "FileSave";
          }
          jLbl選択説明.setText("Save File：");
          jTextFieldSave.setVisible(true);
-      } else if (parent.mode == 2) {
+      } else if (parent.mode == AppJDialogFrame.MODE_DIRECTORY) {
          if (parent.dialogTitle == null || parent.dialogTitle.equals("")) {
             parent.dialogTitle = "Indicate Directory";
          }
@@ -145,7 +145,7 @@ class JFileDialog extends JDialog implements
          model.addElement(initString);
       }
       // local file system roots are only offered for local access
-      if (((MyFile2) initFile).getFileAccessMethod() == 0) {
+      if (((MyFile2) initFile).getFileAccessMethod() == FileOperation2.FILE_LOCAL_ACCESS) {
          FileSystemView view = FileSystemView.getFileSystemView();
          rootName = view.getDefaultDirectory().toString();
          if (model.getIndexOf(rootName) == -1) {
@@ -250,7 +250,7 @@ class JFileDialog extends JDialog implements
       if(!initFile.exists()){
          order = initPath.lastIndexOf(parent.parhSeparator);
          if(order==-1)return ;
-         if (parent.mode == 1) {
+         if (parent.mode == AppJDialogFrame.MODE_SAVE_FILE) {
             jTextFieldSave.setText(initPath.substring(order+1));
          }
          initPath = initPath.substring(0, order);
@@ -263,7 +263,7 @@ class JFileDialog extends JDialog implements
          m_currentFile = initFile.getName();
          initFile = initFile.getParentFile();
          initPath = initFile.toString();
-         if (parent.mode == 1) {
+         if (parent.mode == AppJDialogFrame.MODE_SAVE_FILE) {
             jTextFieldSave.setText(m_currentFile);
          }
       }
@@ -347,9 +347,8 @@ class JFileDialog extends JDialog implements
          }
       }
       currnetPath.append((String) dne[view_count]);
-      TreePath trpath = path;
       // Selecting the expanded node also refreshes the file list through the tree valueChanged.
-      jTree.setSelectionPath(trpath);
+      jTree.setSelectionPath(path);
       File current = new File(currnetPath.toString());
       File[] fileLineArray = current.listFiles();
       DefaultMutableTreeNode sub = null;
@@ -410,7 +409,6 @@ class JFileDialog extends JDialog implements
          // discarded and the dialog stays open.
          Object o = jComboBoxクイック選択.getSelectedItem();
          if (o != null) {
-            new File(o.toString());
             try {
                setInitFileView(o.toString());
             } catch (Exception e) {
@@ -420,7 +418,7 @@ class JFileDialog extends JDialog implements
          // loopFlag is cleared before the early returns below, so OK in mode 0 with no file
          // selected, or in mode 1 with an empty name, still clears it while the dialog stays open.
          parent.loopFlag = false;
-         if (parent.mode == 0) {
+         if (parent.mode == AppJDialogFrame.MODE_OPEN_FILE) {
             Object o = jListファイル.getSelectedValue();
             if (o == null) {
                return;
@@ -428,20 +426,20 @@ class JFileDialog extends JDialog implements
             // A separator is added only when the directory lacks one: "/home" and "a.txt" give
             // "/home/a.txt", while "/" gives "/a.txt".
             if (!m_currentDirectory.endsWith(parent.parhSeparator)) {
-               parent.result_path = new StringBuffer().append(m_currentDirectory).append(parent.parhSeparator).append(o.toString()).toString();
+               parent.result_path = m_currentDirectory + parent.parhSeparator + o;
             } else {
-               parent.result_path = new StringBuffer().append(m_currentDirectory).append(o.toString()).toString();
+               parent.result_path = m_currentDirectory + o;
             }
-         } else if (parent.mode == 1) {
+         } else if (parent.mode == AppJDialogFrame.MODE_SAVE_FILE) {
             if (jTextFieldSave.getText().length() == 0) {
                return;
             }
             if (!m_currentDirectory.endsWith(parent.parhSeparator)) {
-               parent.result_path = new StringBuffer().append(m_currentDirectory).append(parent.parhSeparator).append(jTextFieldSave.getText()) .toString();
+               parent.result_path = m_currentDirectory + parent.parhSeparator + jTextFieldSave.getText();
             } else {
-               parent.result_path = new StringBuffer().append(m_currentDirectory).append(jTextFieldSave.getText()).toString();
+               parent.result_path = m_currentDirectory + jTextFieldSave.getText();
             }
-         } else if (parent.mode == 2) {
+         } else if (parent.mode == AppJDialogFrame.MODE_DIRECTORY) {
             parent.result_path = m_currentDirectory;
          }
          parent.eventOkButton();
@@ -507,7 +505,7 @@ class JFileDialog extends JDialog implements
          return;
       }
       m_currentDirectory = current;
-      setTitle(new StringBuffer().append(parent.dialogTitle).append("『").append(current).append("』").toString());
+      setTitle(parent.dialogTitle + "『" + current + "』");
       File[] tmpFile = new File(current).listFiles();
       File sub = null;
       String listFileName;
@@ -534,8 +532,8 @@ class JFileDialog extends JDialog implements
       if(set!=-1){
          jListファイル.setSelectedIndex(set);
       }
-      if (parent.mode == 2) {
-         jLbl選択説明.setText(new StringBuffer().append("Select Directory:").append(m_currentDirectory).toString());
+      if (parent.mode == AppJDialogFrame.MODE_DIRECTORY) {
+         jLbl選択説明.setText("Select Directory:" + m_currentDirectory);
       }
    }
 
@@ -547,9 +545,9 @@ class JFileDialog extends JDialog implements
       }
       // Mode 0 shows the name in the label, and mode 1 copies it into the save field; mode 2 never
       // shows the list.
-      if (parent.mode == 0) {
-         jLbl選択説明.setText(new StringBuffer().append("Open File:").append(o.toString()).toString());
-      } else if (parent.mode == 1) {
+      if (parent.mode == AppJDialogFrame.MODE_OPEN_FILE) {
+         jLbl選択説明.setText("Open File:" + o);
+      } else if (parent.mode == AppJDialogFrame.MODE_SAVE_FILE) {
          jLbl選択説明.setText("Save File:");
          jTextFieldSave.setText(o.toString());
       }
