@@ -28,12 +28,12 @@ public class MyFile2 extends File {
 			fileAccessMethod = new int[size];
 			opration[0] = null;
 			fileSeparator[0] = File.separator;
-			fileAccessMethod[0] = 0; //通常のアクセス
+			fileAccessMethod[0] = FileOperation2.FILE_LOCAL_ACCESS; //通常のアクセス
 			// ファイル操作のインターフェース
 			CgiFileOperation2 cgi;
 			opration[1] = cgi = new CgiFileOperation2();
 			fileSeparator[1] = "/";
-			fileAccessMethod[1] = 1; //ＣＧＩ経由でのアクセス
+			fileAccessMethod[1] = FileOperation2.FILE_HTTP_ACCESS; //ＣＧＩ経由でのアクセス
 			cgi.setBaseURL( System.getProperty( "app.cgi.url", "http://192.168.0.70/~someuser/cgi-bin/app.cgi" ) );
 		}
 	}
@@ -157,7 +157,7 @@ public class MyFile2 extends File {
 		this.idxOfArray = idxOfArray;
 		// Only CGI access takes the root path from the operation, and only absolute reference
 		// paths are rewritten relative to it.
-		if( fileAccessMethod[ idxOfArray ] == 1 ) {
+		if( fileAccessMethod[ idxOfArray ] == FileOperation2.FILE_HTTP_ACCESS ) {
 			absPath = opration[ idxOfArray ].getInitPath();
 			if( refPath.startsWith("/") ) refPath = getReferencePath( absPath, refPath, "/" );
 			return;
@@ -166,11 +166,11 @@ public class MyFile2 extends File {
 	}
 	public boolean exists(){
 		boolean ret = false;
-		if( fileAccessMethod[ this.idxOfArray ] == 0 ) {
+		if( fileAccessMethod[ this.idxOfArray ] == FileOperation2.FILE_LOCAL_ACCESS ) {
 			// 通常のアクセス
 			ret = super.exists();
 		} else
-		if( fileAccessMethod[ this.idxOfArray ] == 1 ) {
+		if( fileAccessMethod[ this.idxOfArray ] == FileOperation2.FILE_HTTP_ACCESS ) {
 			// ＣＧＩ経由でのアクセス
 			String pathnm = this.getAbsolutePath();
 			ret = opration[ this.idxOfArray ].exists(pathnm);
@@ -182,11 +182,11 @@ public class MyFile2 extends File {
 
 	public boolean isDirectory(){
 		boolean ret = false;
-		if( fileAccessMethod[ this.idxOfArray ] == 0 ) {
+		if( fileAccessMethod[ this.idxOfArray ] == FileOperation2.FILE_LOCAL_ACCESS ) {
 			// 通常のアクセス
 			ret = super.isDirectory();
 		} else
-		if( fileAccessMethod[ this.idxOfArray ] == 1 ) {
+		if( fileAccessMethod[ this.idxOfArray ] == FileOperation2.FILE_HTTP_ACCESS ) {
 			// ＣＧＩ経由でのアクセス
 			String pathnm = this.getAbsolutePath();
 			ret = opration[ this.idxOfArray ].isDirectory( pathnm );
@@ -198,11 +198,11 @@ public class MyFile2 extends File {
 
 	public boolean isFile(){
 		boolean ret = false;
-		if( fileAccessMethod[ this.idxOfArray ] == 0 ) {
+		if( fileAccessMethod[ this.idxOfArray ] == FileOperation2.FILE_LOCAL_ACCESS ) {
 			// 通常のアクセス
 			ret = super.isFile();
 		} else
-		if( fileAccessMethod[ this.idxOfArray ] == 1 ) {
+		if( fileAccessMethod[ this.idxOfArray ] == FileOperation2.FILE_HTTP_ACCESS ) {
 			// ＣＧＩ経由でのアクセス
 
 			ret = this.exists() && !(this.isDirectory());
@@ -214,11 +214,11 @@ public class MyFile2 extends File {
 
 	public String getAbsolutePath(){
 		String ret = null;
-		if( fileAccessMethod[ this.idxOfArray ] == 0 ) {
+		if( fileAccessMethod[ this.idxOfArray ] == FileOperation2.FILE_LOCAL_ACCESS ) {
 			// 通常のアクセス
 			ret = super.getAbsolutePath();
 		} else
-		if( fileAccessMethod[ this.idxOfArray ] == 1 ) {
+		if( fileAccessMethod[ this.idxOfArray ] == FileOperation2.FILE_HTTP_ACCESS ) {
 			// ＣＧＩ経由でのアクセス
 			ret = this.absPath + fileSeparator[ this.idxOfArray ] + this.refPath;
 		} else {
@@ -229,7 +229,7 @@ public class MyFile2 extends File {
 
 	public String getParent(){
 		String ret = null;
-		if( fileAccessMethod[ this.idxOfArray ] == 0 ) {
+		if( fileAccessMethod[ this.idxOfArray ] == FileOperation2.FILE_LOCAL_ACCESS ) {
 			// 通常のアクセス
 			ret = super.getParent();
 		} else {
@@ -239,7 +239,7 @@ public class MyFile2 extends File {
 			if( p != (-1) ) {
 				// A path whose only separator is the leading one has the root as parent rather
 				// than an empty string.
-				if( ( fileAccessMethod[ this.idxOfArray ] == 1) && ( p == 0 ) ) {
+				if( ( fileAccessMethod[ this.idxOfArray ] == FileOperation2.FILE_HTTP_ACCESS) && ( p == 0 ) ) {
 					ret = "/";
 				} else {
 					ret = absPath.substring(0,p);
@@ -251,11 +251,11 @@ public class MyFile2 extends File {
 	
 	public File getParentFile() {
 		File ret = null;
-		if( fileAccessMethod[ this.idxOfArray ] == 0 ) {
+		if( fileAccessMethod[ this.idxOfArray ] == FileOperation2.FILE_LOCAL_ACCESS ) {
 			// 通常のアクセス
 			ret = super.getParentFile();
 		} else
-		if( fileAccessMethod[ this.idxOfArray ] == 1 ) {
+		if( fileAccessMethod[ this.idxOfArray ] == FileOperation2.FILE_HTTP_ACCESS ) {
 			// ＣＧＩ経由でのアクセス
 			String pathnm = this.getParent();
 			// The parent keeps the same access index, so it is also resolved through the CGI
