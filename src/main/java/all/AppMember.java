@@ -115,7 +115,6 @@ public class AppMember implements ActionListener {
     public boolean setApp(int appNum)
     {
         Container cont = null;
-        Object comp = null;
 
         // これが getMenuString()がnullのアプリにも必要
         AppPanelInterface app = (AppPanelInterface)appVct.elementAt(appNum);
@@ -164,8 +163,6 @@ public class AppMember implements ActionListener {
             Class[] parameterTypes = { };
 
             Constructor construct = targetClass.getConstructor(parameterTypes);
-            Object[] options = new Object[1];
-            options[0] = null;
 
             instance = (AppPanelInterface)construct.newInstance((Object[]) null);
         }catch (Exception e) {
