@@ -323,7 +323,6 @@ public class CgiFileOperation2 implements FileOperation2 {
 
 	public static void main(String[] args) {
 		String baseURL= System.getProperty("app.cgi.url", "http://203.0.113.70/~sample/cgi-bin/app.cgi");
-		String baseURLProxy="192.168.0.1" ;
 		CgiFileOperation2 dd = new CgiFileOperation2();
 		String abPath = "";
 		dd.setBaseURL(baseURL);

@@ -90,7 +90,6 @@ public class AnimeImage extends AnimeBPoint {
     private static Vector getBitmapsVector(String base, Component c) {
         // Returns either base alone or the numbered sequence, never both.
         Vector vBitmaps = new Vector();
-		Image bitmap = null;
 		// base must contain a '.', since lastIndexOf gives -1 otherwise and substring then throws
 		// outside the try.
 		int idxs = base.lastIndexOf(".");
