@@ -7,10 +7,6 @@ import java.lang.reflect.Field;
 /**インスタンスファイルの内容を読み込み変換するクラス
  */
 public class ObjectCreator {
-	/**
-	 * Unused here beyond being created.
-	 */
-	private java.util.Vector array;
 	public String buffer;
 	public int idx;
 	private char code;
@@ -18,7 +14,6 @@ public class ObjectCreator {
 
 	//コンストラクタ
 	public ObjectCreator( String buf ) {
-		array = new java.util.Vector();
 		buffer = "";					//データバッファ
 		idx = 0;						//バッファ参照カーソル
 
