@@ -9,7 +9,7 @@ import java.awt.Rectangle;
 
 // 構成基点　座標指定する基点（これ以上分割できない値）
 public interface AnimeBaseInterface {
-    public void draw(java.awt.Graphics g, int dxp, int dyp);
+    public void draw(Graphics g, int dxp, int dyp);
 
     // 登録位置の設定
     public void setLocation(int tx, int ty);
