@@ -245,7 +245,7 @@ public class MySocket extends DNode implements Runnable, MySocketInterface {
 		// 1024, 2048, 3000.
 		int[] a = new int[ Math.min( len, 1024 ) ];
 		for( int j=0; j<len; ++j ) {
-			if( j == a.length ) a = java.util.Arrays.copyOf( a, (int)Math.min( (long)len, (long)a.length * 2 ) );
+			if( j == a.length ) a = java.util.Arrays.copyOf( a, (int)Math.min( len, (long)a.length * 2 ) );
 			a[j] = obis.readInt();
 		}
 		return a;
